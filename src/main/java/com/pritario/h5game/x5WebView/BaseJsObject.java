@@ -176,7 +176,7 @@ public class BaseJsObject {
         SharedPreferences sp = mContext.getSharedPreferences(
                 "userInfo", 0);
         String aList = sp.getString("aList", "");
-        x5WebView.loadUrl("javascript:" + param + "('" + new String(Base64.decode(aList.getBytes(), Base64.DEFAULT)) + "')");
+        mHandler.post(() -> x5WebView.loadUrl("javascript:" + param + "(" + JSONObject.quote(new String(Base64.decode(aList.getBytes(), Base64.DEFAULT))) + ")"));
 
 
     }

@@ -55,7 +55,7 @@ public class MainActivityTest {
         assertTrue(lastUrl(main).startsWith("javascript:f('content://"));
         main.getSharedPreferences("userInfo", 0).edit().putString("aList", "YSxi").commit();
         page.getAccoutList("f");
-        assertEquals("javascript:f('a,b')", lastUrl(main));
+        assertEquals("javascript:f(\"a,b\")", lastUrl(main));
         page.paymentSuccess("{\"amount\":5}");
         assertEquals("PURCHASE {\"value\":500,\"name\":\"\"}", ShadowLog.getLogsForTag("GDTAction").get(0).msg);
         page.sendSMS("42", "10086");
