@@ -33,8 +33,8 @@ public class BaseJsObject {
         this.x5WebView = webView;
     }
     @JavascriptInterface
-    public void showToast(String messge) {
-        Toast.makeText(mContext, messge, Toast.LENGTH_SHORT).show();
+    public void showToast(String message) {
+        Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
     }
 
     @JavascriptInterface
@@ -149,8 +149,8 @@ public class BaseJsObject {
     }
 
     @JavascriptInterface
-    public void captureScreen(String cbName, String gateway) {
-        EventBus.getDefault().post(new EventParam(10003, cbName, gateway));
+    public void captureScreen(String cbName, String url) {
+        EventBus.getDefault().post(new EventParam(10003, cbName, url));
     }
 
     @JavascriptInterface
