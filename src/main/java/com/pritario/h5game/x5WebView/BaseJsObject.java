@@ -112,9 +112,7 @@ public class BaseJsObject {
     public void wxPay(String param) {
         Intent intent = new Intent(mContext, PayActivity.class);
         try {
-            JSONObject jsonObject = new JSONObject(param);
-            String url = jsonObject.optString("url");
-            intent.putExtra("url", url);
+            intent.putExtra("url", new JSONObject(param).optString("url"));
         } catch (Exception e) {
         }
         mContext.startActivity(intent);
@@ -165,9 +163,7 @@ public class BaseJsObject {
 
     @JavascriptInterface
     public void openPage(String param) {
-        Uri uri = Uri.parse(param);
-        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        mContext.startActivity(intent);
+        mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(param)));
     }
 
     @JavascriptInterface
