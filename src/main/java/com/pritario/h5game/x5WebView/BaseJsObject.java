@@ -170,7 +170,7 @@ public class BaseJsObject {
     public void getAccoutList(String param) {
 
         SharedPreferences sp = mContext.getSharedPreferences(
-                "userInfo", 0);
+                "userInfo", Context.MODE_PRIVATE);
         String aList = sp.getString("aList", "");
         mHandler.post(() -> x5WebView.loadUrl("javascript:" + param + "(" + JSONObject.quote(new String(Base64.decode(aList.getBytes(), Base64.DEFAULT))) + ")"));
 
