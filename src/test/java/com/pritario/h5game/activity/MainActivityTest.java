@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.webkit.WebView;
@@ -53,7 +54,7 @@ public class MainActivityTest {
         assertEquals("javascript:f('555')", lastUrl(main));
         page.captureScreen("f", "");
         assertTrue(lastUrl(main).startsWith("javascript:f('content://"));
-        main.getSharedPreferences("userInfo", 0).edit().putString("aList", "YSxi").commit();
+        main.getSharedPreferences("userInfo", Context.MODE_PRIVATE).edit().putString("aList", "YSxi").commit();
         page.getAccoutList("f");
         assertEquals("javascript:f(\"a,b\")", lastUrl(main));
         page.paymentSuccess("{\"amount\":5}");
